@@ -1,0 +1,135 @@
+package com.gl.unityadsdk.adlibrary.adhelper.bannerAd.singletonHelper;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.gl.unityadsdk.adlibrary.adhelper.bannerAd.subHelper.AdmobBannerADHelper;
+import com.gl.unityadsdk.adlibrary.adhelper.bannerAd.subHelper.FacebookBannerADHelper;
+import com.gl.unityadsdk.adlibrary.base.BaseSubBannerHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chooses the banner network by type and places the loaded view into the given layout.
+ */
+public class SingletonGLBannerADHelper {
+    private static int mAdClickDuration;
+
+    private static int mAdBlockDuration;
+
+    public static final int BANNER_TYPE_SMALL = 1001;
+
+    private ArrayList<Integer> mBannerStrategyList = new ArrayList<>();
+
+    private ArrayList<Integer> mSmallBannerCloneStrategList;
+
+    private AdmobBannerADHelper smallBannerADHelper;
+
+    private FacebookBannerADHelper smallBannerFBHelper;
+
+    private static boolean isFbBanner = true;
+
+    public void getStrategyToFill(List<Integer> mBannerStrategyList, int mAdClickDuration, int mAdBlockDuration) {
+        this.mBannerStrategyList.clear();
+        this.mBannerStrategyList.addAll(mBannerStrategyList);
+        // Stored in milliseconds, so 3 becomes 3000.
+        this.mAdClickDuration = mAdClickDuration * 1000;
+    }
+
+    /**
+     * type 0 loads AdMob and type 1 loads Facebook. Any other value leaves the helper null, and
+     * then nothing loads and no listener is set.
+     */
+    public void fillSmallBannerView(final Activity activity, final FrameLayout flSmallLayout, final int type, final String adId) {
+        BaseSubBannerHelper subBannerHelper = null;
+
+        try {
+            switch (type){
+                case 0:
+                    subBannerHelper = buildSmallAdmobAdView(activity, adId);
+                    break;
+                case 1:
+                    subBannerHelper = buildSmallFBAdView(activity, adId);
+                    break;
+            }
+
+            if(subBannerHelper != null){
+                // 加载失败时重新填充
+                subBannerHelper.setLoadSmallFailedListener(new BaseSubBannerHelper.loadBannerFailed() {
+                    @Override
+                    public void onFail() {
+                        fillSmallBannerView(activity, flSmallLayout,type, adId);
+                    }
+                });
+
+                subBannerHelper.setLoadSmallSuccessListener(new BaseSubBannerHelper.loadBannerSuccess() {
+                    @Override
+                    public void onSuccess(ViewGroup amView) {
+                        // Flips on every successful load and nowhere else.
+                        isFbBanner = !isFbBanner;
+                        // Removes any earlier ad so the layout holds only one ad view.
+                        if (flSmallLayout.getChildCount() >= 1) {
+                            flSmallLayout.removeAllViews();
+                        }
+                        flSmallLayout.addView(amView);
+                    }
+                });
+            }
+        } catch (Exception e) {
+            // Exceptions are printed and swallowed, and the layout keeps whatever it had.
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * 销毁小型banner
+     */
+    public void destroyAllBannerADHelper() {
+        // Fields are nulled so the next fill builds new helpers.
+        if (smallBannerADHelper != null) {
+            smallBannerADHelper.destroySmall();
+            smallBannerADHelper = null;
+        }
+        if (smallBannerFBHelper != null) {
+            smallBannerFBHelper.destroySmall();
+            smallBannerFBHelper = null;
+        }
+
+        if (mSmallBannerCloneStrategList != null) {
+            mSmallBannerCloneStrategList = null;
+        }
+    }
+
+
+    private BaseSubBannerHelper buildSmallFBAdView(Activity activity, String adId) {
+        getFbSmallBannerADHelper();
+        smallBannerFBHelper.buildSmallAdView(activity, adId);
+        return smallBannerFBHelper;
+    }
+
+
+    private BaseSubBannerHelper buildSmallAdmobAdView(Activity activity, String adId) {
+        getAbSmallBannerADHelper();
+        smallBannerADHelper.buildSmallAdView(BANNER_TYPE_SMALL, activity, adId);
+        return smallBannerADHelper;
+    }
+
+
+    /**
+     * 获取可用的小banner
+     */
+    private void getAbSmallBannerADHelper() {
+        // Always creates a new instance. The AdView and listener in AdmobBannerADHelper are
+        // static, so a new helper still uses the existing view.
+        smallBannerADHelper = null;
+        smallBannerADHelper = new AdmobBannerADHelper();
+    }
+
+    private void getFbSmallBannerADHelper() {
+        smallBannerFBHelper = null;
+        smallBannerFBHelper = new FacebookBannerADHelper();
+    }
+}
