@@ -1,0 +1,23 @@
+package com.ironsource.mediationsdk.logger;
+
+/**
+ * Stand-in for the IronSource mediation SDK (not served by any registry here): why a load or a show failed.
+ */
+public class IronSourceError {
+    private final int errorCode;
+    private final String errorMessage;
+
+    public IronSourceError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    @Override
+    public String toString() {
+        return errorCode + " " + errorMessage;
+    }
+}
