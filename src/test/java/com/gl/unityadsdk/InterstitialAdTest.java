@@ -52,6 +52,26 @@ public class InterstitialAdTest {
         assertEquals(Collections.singletonList("interstitialAdShowError(Error)"), host.heard);
     }
 
+    /**
+     * Each next show comes as soon as the last one closed, before that network has loaded again:
+     * the network that was shown must not be picked again. The pick is random, so it is tried
+     * many times.
+     */
+    @Test
+    public void everyShowInARowEndsInACallback() {
+        for (int round = 0; round < 16; round++) {
+            showUntilNoneReady();
+            activity.initInterPage(0, "inter-0");
+            activity.initInterPage(1, "inter-1");
+            host.pass(1);
+            for (int show = 1; show <= 2; show++) {
+                activity.showInterPage(host);
+                host.pass(0.1);
+                assertEquals("round " + round, show, host.heard.size());
+            }
+        }
+    }
+
     @Test
     public void aLoadThatFailsAfterAShowCompletesTheInterstitialToo() {
         showUntilNoneReady();

@@ -88,7 +88,7 @@ public class SingletonGLInterADHelper {
             Random r = new Random();
             int num = r.nextInt(readyToShowInterADList.size());
             showRewardWithIndex(readyToShowInterADList.get(num) , activity);
-            readyToShowInterADList.remove(0);
+            readyToShowInterADList.remove(num);
         }
     }
 
