@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout implements Ad {
     private final String placementId;
     private final AdSize adSize;
-    private final LoadAdConfig<AdListener> loadAdConfig = new LoadAdConfig<>();
+    private LoadAdConfig<AdListener> loadAdConfig = new LoadAdConfig<>();
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -18,11 +18,12 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public LoadAdConfig<AdListener> buildLoadAdConfig() {
-        return loadAdConfig;
+        return new LoadAdConfig<>();
     }
 
-    public void loadAd() {
-        loadAdConfig.load(this, placementId, null);
+    public void loadAd(LoadAdConfig<AdListener> config) {
+        loadAdConfig = config;
+        config.load(this, placementId, null);
     }
 
     /**

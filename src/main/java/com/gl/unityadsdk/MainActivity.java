@@ -156,6 +156,13 @@ public final class MainActivity extends UnityPlayerActivity  {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner helpers keep their views, which hold this activity, in static fields.
+        helper.removeBanner();
+        super.onDestroy();
+    }
+
     public void initInterPage(int type, String adId) {
         helper.initInterPage(mContext, type, adId);
 

@@ -8,37 +8,36 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.gl.unityadsdk.adlibrary.base.BaseSubADHelper;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.Network;
-
 /**
- * The banner helpers keep their ad views and listeners in static fields, bound to the first
- * container that they filled, so the banner is tried in one test, on one activity.
+ * The banner helpers keep their ad views and listeners in static fields, which are released when
+ * the activity is destroyed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
     @Rule
     public final Host host = new Host();
 
+    private static FrameLayout container(MainActivity activity) {
+        ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
+        return (FrameLayout) decorView.getChildAt(decorView.getChildCount() - 1);
+    }
+
     @Test
     public void aBannerFillsAHiddenBottomContainerThatShowAndHideToggle() {
         MainActivity activity = host.activity;
         activity.setContext(activity, false);
-        Network.reachable = false;
-        activity.initBanner(0, "banner-0");
-        host.pass(1);
-        ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
-        FrameLayout container = (FrameLayout) decorView.getChildAt(decorView.getChildCount() - 1);
+        BaseSubADHelper.mFailNum = 0;
+        host.assertRetriesAtOnceThenAfterDelay(() -> activity.initBanner(0, "banner-0"),
+                () -> BaseSubADHelper.mFailNum);
+        FrameLayout container = container(activity);
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
-        assertEquals(0, container.getChildCount());
-
-        // the failed loads are refilled until one loads
-        Network.reachable = true;
-        host.pass(1);
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         assertEquals(View.GONE, container.getVisibility());
@@ -60,5 +59,22 @@ public class BannerTest {
         host.pass(1);
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof com.facebook.ads.AdView);
+    }
+
+    @Test
+    public void aBannerFillsTheNextActivityAfterTheFirstIsDestroyed() {
+        for (int type : new int[] {0, 1}) {
+            host.activity.setContext(host.activity, false);
+            host.activity.initBanner(type, "banner-" + type);
+            host.pass(1);
+        }
+        host.restartActivity();
+        MainActivity activity = host.activity;
+        activity.setContext(activity, false);
+        for (int type : new int[] {0, 1}) {
+            activity.initBanner(type, "banner-" + type);
+            host.pass(1);
+            assertEquals("type " + type, 1, container(activity).getChildCount());
+        }
     }
 }

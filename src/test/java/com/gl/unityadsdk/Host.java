@@ -18,12 +18,14 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.IntSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.Network;
 
@@ -36,17 +38,31 @@ class Host extends ExternalResource implements RewardAdCallBack, InterstitialAdC
     final TestScheduler rxClock = new TestScheduler();
     final List<String> heard = new ArrayList<>();
     MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Override
     protected void before() {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> rxClock);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Robolectric.buildActivity(MainActivity.class).setup();
+        startActivity();
+    }
+
+    private void startActivity() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = (MainActivity) UnityPlayer.currentActivity;
+    }
+
+    /**
+     * Destroys the activity and starts a new one, as when the game is closed and started again.
+     */
+    void restartActivity() {
+        controller.pause().stop().destroy();
+        startActivity();
     }
 
     @Override
     protected void after() {
+        controller.pause().stop().destroy();
         RxJavaPlugins.reset();
         Network.reachable = true;
         RewardedAd.userClosesEarly = false;
@@ -95,6 +111,24 @@ class Host extends ExternalResource implements RewardAdCallBack, InterstitialAdC
         Network.reachable = true;
         rxClock.advanceTimeBy(BaseSubADHelper.DELAY_TIME, TimeUnit.SECONDS);
         pass(1);
+    }
+
+    /**
+     * Loads two networks, then shows twice with the network down, so that each shown network fails
+     * to load again: the third show finds none ready, and the game hears the error at once.
+     */
+    void assertErrorOnceEveryLoadedAdIsShown(Runnable loadTwo, Runnable show, String error) {
+        showUntilNoneReady(show);
+        loadTwo.run();
+        pass(1);
+        Network.reachable = false;
+        for (int i = 0; i < 2; i++) {
+            show.run();
+            pass(1);
+        }
+        heard.clear();
+        show.run();
+        assertEquals(Collections.singletonList(error), heard);
     }
 
     private boolean heardError() {

@@ -73,6 +73,14 @@ public class InterstitialAdTest {
     }
 
     @Test
+    public void aNetworkThatWasShownAndFailedToLoadAgainIsNotPicked() {
+        host.assertErrorOnceEveryLoadedAdIsShown(() -> {
+            activity.initInterPage(0, "inter-0");
+            activity.initInterPage(1, "inter-1");
+        }, () -> activity.showInterPage(host), "interstitialAdShowError(Error)");
+    }
+
+    @Test
     public void aLoadThatFailsAfterAShowCompletesTheInterstitialToo() {
         showUntilNoneReady();
         activity.initInterPage(0, "inter-0");

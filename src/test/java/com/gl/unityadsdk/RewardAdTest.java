@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.Network;
+
 @RunWith(RobolectricTestRunner.class)
 public class RewardAdTest {
     @Rule
@@ -57,6 +59,26 @@ public class RewardAdTest {
     public void withNothingReadyOrAnUnknownTypeTheGameGetsAnError() {
         showUntilNoneReady();
         activity.initRewardAd(3, "reward-3");
+        host.pass(1);
+        activity.startRewardAd(host);
+        assertEquals(Collections.singletonList("rewardAdShowError(error)"), host.heard);
+    }
+
+    @Test
+    public void aNetworkThatWasShownAndFailedToLoadAgainIsNotPicked() {
+        host.assertErrorOnceEveryLoadedAdIsShown(() -> {
+            activity.initRewardAd(0, "reward-0");
+            activity.initRewardAd(1, "reward-1");
+        }, () -> activity.startRewardAd(host), "rewardAdShowError(error)");
+    }
+
+    @Test
+    public void anIronSourceVideoThatIsNoLongerAvailableIsNotPicked() {
+        showUntilNoneReady();
+        activity.initRewardAd(6, "reward-6");
+        host.pass(1);
+        Network.reachable = false;
+        activity.initRewardAd(6, "reward-6");
         host.pass(1);
         activity.startRewardAd(host);
         assertEquals(Collections.singletonList("rewardAdShowError(error)"), host.heard);

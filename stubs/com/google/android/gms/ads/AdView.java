@@ -12,6 +12,7 @@ public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -33,7 +34,7 @@ public class AdView extends FrameLayout {
         Network.answerLater(new Runnable() {
             @Override
             public void run() {
-                if (adListener == null) {
+                if (destroyed || adListener == null) {
                     return;
                 }
                 if (Network.serves(adUnitId)) {
@@ -46,9 +47,9 @@ public class AdView extends FrameLayout {
     }
 
     /**
-     * A destroyed view tells its listener nothing more.
+     * A destroyed view loads no more ads and tells its listener nothing more.
      */
     public void destroy() {
-        adListener = null;
+        destroyed = true;
     }
 }

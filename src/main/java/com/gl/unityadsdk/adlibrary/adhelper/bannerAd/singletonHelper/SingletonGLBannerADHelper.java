@@ -6,10 +6,18 @@ import android.widget.FrameLayout;
 
 import com.gl.unityadsdk.adlibrary.adhelper.bannerAd.subHelper.AdmobBannerADHelper;
 import com.gl.unityadsdk.adlibrary.adhelper.bannerAd.subHelper.FacebookBannerADHelper;
+import com.gl.unityadsdk.adlibrary.base.BaseSubADHelper;
 import com.gl.unityadsdk.adlibrary.base.BaseSubBannerHelper;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Chooses the banner network by type and places the loaded view into the given layout.
@@ -30,6 +38,8 @@ public class SingletonGLBannerADHelper {
     private FacebookBannerADHelper smallBannerFBHelper;
 
     private static boolean isFbBanner = true;
+
+    private Disposable mRefillDisposable;
 
     public void getStrategyToFill(List<Integer> mBannerStrategyList, int mAdClickDuration, int mAdBlockDuration) {
         this.mBannerStrategyList.clear();
@@ -56,17 +66,33 @@ public class SingletonGLBannerADHelper {
             }
 
             if(subBannerHelper != null){
-                // 加载失败时重新填充
+                // 加载失败时重新填充: at once below FAIL_COUNT failures in a row, then after DELAY_TIME
+                // seconds with the count reset, as the other helpers retry their loads.
                 subBannerHelper.setLoadSmallFailedListener(new BaseSubBannerHelper.loadBannerFailed() {
                     @Override
                     public void onFail() {
-                        fillSmallBannerView(activity, flSmallLayout,type, adId);
+                        BaseSubADHelper.mFailNum++;
+                        if (BaseSubADHelper.mFailNum < BaseSubADHelper.FAIL_COUNT) {
+                            fillSmallBannerView(activity, flSmallLayout,type, adId);
+                        } else {
+                            mRefillDisposable = Flowable.just(0).delay(BaseSubADHelper.DELAY_TIME, TimeUnit.SECONDS)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Consumer<Integer>() {
+                                        @Override
+                                        public void accept(Integer integer) {
+                                            BaseSubADHelper.mFailNum = 0;
+                                            fillSmallBannerView(activity, flSmallLayout, type, adId);
+                                        }
+                                    });
+                        }
                     }
                 });
 
                 subBannerHelper.setLoadSmallSuccessListener(new BaseSubBannerHelper.loadBannerSuccess() {
                     @Override
                     public void onSuccess(ViewGroup amView) {
+                        BaseSubADHelper.mFailNum = 0;
                         // Flips on every successful load and nowhere else.
                         isFbBanner = !isFbBanner;
                         // Removes any earlier ad so the layout holds only one ad view.
@@ -100,6 +126,10 @@ public class SingletonGLBannerADHelper {
 
         if (mSmallBannerCloneStrategList != null) {
             mSmallBannerCloneStrategList = null;
+        }
+        // A refill that waits out DELAY_TIME is cancelled too.
+        if (mRefillDisposable != null) {
+            mRefillDisposable.dispose();
         }
     }
 

@@ -64,8 +64,9 @@ public class AdmobBannerADHelper extends BaseSubBannerHelper {
             @Override
             public void onAdFailedToLoad(int i) {
                 adShowError(i, AdConstants.GLADFromAdMob);
-                // Cleared so the next buildSmallAdView creates a new AdView before the failure
-                // listener triggers a refill.
+                // Destroyed and cleared so the next buildSmallAdView creates a new AdView before the
+                // failure listener triggers a refill.
+                mSmallBannerView.destroy();
                 mSmallBannerView = null;
                 mLoadSmallFailedListener.onFail();
                 super.onAdFailedToLoad(i);
@@ -95,6 +96,7 @@ public class AdmobBannerADHelper extends BaseSubBannerHelper {
     public void destroySmall() {
         if (mSmallBannerView != null) {
             mSmallBannerView.destroy();
+            mSmallBannerView = null;
         }
         if (mSmallAdListener != null) {
             // Cleared so the next load builds and attaches a new listener.

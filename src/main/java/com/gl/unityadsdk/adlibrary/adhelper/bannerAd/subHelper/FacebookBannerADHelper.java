@@ -25,16 +25,15 @@ public class FacebookBannerADHelper extends BaseSubBannerHelper {
      */
     public void buildSmallAdView(Activity activity, String adId) {
         // The view and listener are set up only on first creation. Later calls reload the same
-        // view with the same adId.
+        // view with the same adId; the listener travels with the load config of every load.
         if (mSmallBannerView == null) {
             mSmallBannerView = new AdView(activity, adId, AdSize.BANNER_HEIGHT_50);
             if (mSmallAdListener == null) {
                 initSmallAdListener();
             }
-            mSmallBannerView.buildLoadAdConfig().withAdListener(mSmallAdListener);
 
         }
-        mSmallBannerView.loadAd();
+        mSmallBannerView.loadAd(mSmallBannerView.buildLoadAdConfig().withAdListener(mSmallAdListener).build());
     }
 
     /**
@@ -78,6 +77,9 @@ public class FacebookBannerADHelper extends BaseSubBannerHelper {
     public void destroySmall() {
         if (mSmallBannerView != null) {
             mSmallBannerView.destroy();
+            mSmallBannerView = null;
         }
+        // Cleared so the next build creates a new listener for the new helper.
+        mSmallAdListener = null;
     }
 }

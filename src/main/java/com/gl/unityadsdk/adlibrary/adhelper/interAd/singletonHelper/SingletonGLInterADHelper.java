@@ -51,10 +51,11 @@ public class SingletonGLInterADHelper {
     }
 
     /**
-     * Collects each ready helper's show index (Facebook 1, AdMob 0, IronSource 2), then shows one
-     * entry picked at random.
+     * Collects each helper's show index (Facebook 1, AdMob 0, IronSource 2) that is ready now, then
+     * shows one entry picked at random.
      */
     public void showInterPageAD(Activity activity){
+        readyToShowInterADList.clear();
 
         if(facebookInterAdHelper != null) {
             if(facebookInterAdHelper.getReady()){

@@ -74,7 +74,7 @@ public class AdmobInterPageADHelper extends BaseSubInterRewardHelper {
 
 
     /**
-     * Only drops references. Delayed reloads that were already scheduled are not disposed here.
+     * Drops references and cancels delayed reloads that were already scheduled.
      */
     public void destroy() {
         if(mInterstitialAd != null){
@@ -84,6 +84,7 @@ public class AdmobInterPageADHelper extends BaseSubInterRewardHelper {
             mAdListener = null;
         }
         if(mCompositeDisposable != null){
+            mCompositeDisposable.dispose();
             mCompositeDisposable = null;
         }
     }

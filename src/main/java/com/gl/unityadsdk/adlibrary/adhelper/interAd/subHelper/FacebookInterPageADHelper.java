@@ -87,6 +87,7 @@ public class FacebookInterPageADHelper extends BaseSubInterRewardHelper {
             mAdListener = null;
         }
         if(mCompositeDisposable != null){
+            mCompositeDisposable.dispose();
             mCompositeDisposable = null;
         }
     }
@@ -109,8 +110,9 @@ public class FacebookInterPageADHelper extends BaseSubInterRewardHelper {
     public void reLoadAd( Activity activity) {
         //after too many failures, wait DELAY_TIME seconds before retrying
         if(mFailNum < FAIL_COUNT) {
-            // Below FAIL_COUNT the ad and listener are rebuilt at once. At FAIL_COUNT a single
-            // retry waits DELAY_TIME seconds.
+            // Below FAIL_COUNT the ad and listener are rebuilt at once, the old ad destroyed. At
+            // FAIL_COUNT a single retry waits DELAY_TIME seconds.
+            if (mInterstitialAd != null) mInterstitialAd.destroy();
             mInterstitialAd = null;
             mAdListener = null;
             initAdLoader(activity, mPlacementId);

@@ -107,8 +107,12 @@ public class IronSourceInterPageADHelper extends BaseSubInterRewardHelper {
                 mAdCloseListener.rewardAdClosed(interADFinishStatusComplete);
             }
 
-            // Show failures neither reload nor notify the close listener.
-            public void onInterstitialAdShowFailed(IronSourceError error) { }
+            // A failed show clears ready, reloads and releases the waiting caller, as a close does.
+            public void onInterstitialAdShowFailed(IronSourceError error) {
+                setReady(false);
+                reLoadAd(activity);
+                mAdCloseListener.rewardAdClosed(interADFinishStatusComplete);
+            }
             /**
              * Invoked when end user clicked on the interstitial ad
              */
@@ -121,11 +125,12 @@ public class IronSourceInterPageADHelper extends BaseSubInterRewardHelper {
     }
 
     /**
-     * Only drops the disposable reference. Scheduled retries and the registered SDK listener
-     * remain.
+     * Cancels scheduled retries and drops the disposable reference. The registered SDK listener
+     * remains.
      */
     public void destroy() {
         if(mCompositeDisposable != null){
+            mCompositeDisposable.dispose();
             mCompositeDisposable = null;
         }
     }

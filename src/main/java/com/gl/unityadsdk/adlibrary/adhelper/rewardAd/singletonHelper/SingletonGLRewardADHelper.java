@@ -54,12 +54,13 @@ public class SingletonGLRewardADHelper {
     }
 
     /**
-     * Collects every helper that reports ready, then shows one of them at random. With none ready,
+     * Collects every helper that reports ready now, then shows one of them at random. With none ready,
      * the finish listener gets "error" and nothing is shown, so a listener must be set before this
      * runs.
      */
     public void showRewardAd(Activity activity) {
         // list indices: 0 = AdMob, 1 = Facebook, 2 = IronSource
+        readyToShowRewardList.clear();
         if (facebookHelper != null && facebookHelper.getReady()) {
             readyToShowRewardList.add(1);
         }

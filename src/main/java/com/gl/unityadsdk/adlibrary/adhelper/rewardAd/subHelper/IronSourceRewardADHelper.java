@@ -42,10 +42,8 @@ public class IronSourceRewardADHelper extends BaseSubInterRewardHelper {
 
             @Override
             public void onRewardedVideoAvailabilityChanged(boolean available) {
-                // A report of no availability leaves ready unchanged; only opening clears it.
-                if (available) {
-                    setReady(true);
-                }
+                // Ready follows each report, so a video that expired or failed to load is not picked.
+                setReady(available);
             }
 
             @Override
