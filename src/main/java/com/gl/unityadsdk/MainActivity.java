@@ -46,7 +46,7 @@ public final class MainActivity extends UnityPlayerActivity  {
         isDebug = debug;
 
         if (isDebug) {
-            Toast.makeText(context, context.getPackageName() + "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getPackageName(), Toast.LENGTH_SHORT).show();
         }
         //广告sdk 初始化 start
         helper.initAdSdk(context);
@@ -203,9 +203,9 @@ public final class MainActivity extends UnityPlayerActivity  {
 
     public int getNotchInScreenResult() {
         if (isDebug) {
-            Toast.makeText(mContext, "get" + (int) SharePreferenceUtil.get(mContext, "NotchInScreenHeight", 0), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "get" + SharePreferenceUtil.get(mContext, "NotchInScreenHeight", 0), Toast.LENGTH_SHORT).show();
         }
         // Returns 0 when nothing has been stored yet.
-        return (int) SharePreferenceUtil.get(mContext, "NotchInScreenHeight", 0);
+        return SharePreferenceUtil.get(mContext, "NotchInScreenHeight", 0);
     }
 }

@@ -154,12 +154,10 @@ public class SingletonGLBannerADHelper {
     private void getAbSmallBannerADHelper() {
         // Always creates a new instance. The AdView and listener in AdmobBannerADHelper are
         // static, so a new helper still uses the existing view.
-        smallBannerADHelper = null;
         smallBannerADHelper = new AdmobBannerADHelper();
     }
 
     private void getFbSmallBannerADHelper() {
-        smallBannerFBHelper = null;
         smallBannerFBHelper = new FacebookBannerADHelper();
     }
 }

@@ -71,7 +71,7 @@ public class IronSourceInterPageADHelper extends BaseSubInterRewardHelper {
     }
 
     private InterstitialListener initAdIntersCallBack(Activity activity){
-        InterstitialListener interstitialListener = new InterstitialListener() {
+        return new InterstitialListener() {
             /**
              * Invoked when Interstitial Ad is ready to be shown after load function was called.
              */
@@ -120,8 +120,6 @@ public class IronSourceInterPageADHelper extends BaseSubInterRewardHelper {
 
             public void onInterstitialAdShowSucceeded() { }
         };
-
-        return interstitialListener;
     }
 
     /**

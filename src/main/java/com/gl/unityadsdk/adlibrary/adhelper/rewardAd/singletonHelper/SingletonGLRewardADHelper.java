@@ -106,10 +106,10 @@ public class SingletonGLRewardADHelper {
                     // code is dropped.
                     switch (resultCode) {
                         case 202:
-                            SingletonGLRewardADHelper.this.rewardAdFinishListener.rewardAdShowComplete("true");
+                            rewardAdFinishListener.rewardAdShowComplete("true");
                             break;
                         case 201:
-                            SingletonGLRewardADHelper.this.rewardAdFinishListener.rewardAdShowComplete("false");
+                            rewardAdFinishListener.rewardAdShowComplete("false");
                             break;
                     }
                 }

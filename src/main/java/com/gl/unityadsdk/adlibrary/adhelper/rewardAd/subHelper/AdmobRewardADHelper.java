@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 
 import com.gl.unityadsdk.MainActivity;
 import com.gl.unityadsdk.adlibrary.AdConstants;
-import com.gl.unityadsdk.adlibrary.base.BaseSubADHelper;
 import com.gl.unityadsdk.adlibrary.base.BaseSubInterRewardHelper;
 import com.gl.unityadsdk.adlibrary.thread.ThreadUtils;
 import com.google.android.gms.ads.AdRequest;
@@ -89,8 +88,7 @@ public class AdmobRewardADHelper extends BaseSubInterRewardHelper {
             @Override
             public void onRewardedAdClosed() {
                 // Reports the status last recorded for this showing.
-                int finishStatus = getAdFinishStatus();
-                mAdCloseListener.rewardAdClosed(finishStatus);
+                mAdCloseListener.rewardAdClosed(getAdFinishStatus());
                 super.onRewardedAdClosed();
             }
 
@@ -109,7 +107,7 @@ public class AdmobRewardADHelper extends BaseSubInterRewardHelper {
         // An existing ad object and placement are kept; reLoadAd nulls them to force a fresh
         // RewardedAd.
         if (rewardedVideoAd == null) {
-            AdmobRewardADHelper.mPlacementId = placementID;
+            mPlacementId = placementID;
             rewardedVideoAd = new RewardedAd(activity, placementID);
         }
         if (adLoadCallback == null) {
@@ -132,7 +130,7 @@ public class AdmobRewardADHelper extends BaseSubInterRewardHelper {
     @Override
     public void reLoadAd(Activity activity) {
         // Below FAIL_COUNT, the ad and load callback are dropped and rebuilt straight away.
-        if (AdmobRewardADHelper.mFailNum < BaseSubADHelper.FAIL_COUNT) {
+        if (mFailNum < FAIL_COUNT) {
             rewardedVideoAd = null;
             adLoadCallback = null;
             initAdLoader(activity, mPlacementId);
@@ -140,17 +138,17 @@ public class AdmobRewardADHelper extends BaseSubInterRewardHelper {
             // Past the limit, wait DELAY_TIME seconds, reset the shared counter and try again. The
             // subscription is kept in the shared CompositeDisposable.
             Disposable disposable = Flowable.just(0)
-                    .delay(BaseSubADHelper.DELAY_TIME, TimeUnit.SECONDS).subscribeOn(Schedulers.io()) // 在Schedulers.io中开启一个子线程
+                    .delay(DELAY_TIME, TimeUnit.SECONDS).subscribeOn(Schedulers.io()) // 在Schedulers.io中开启一个子线程
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer value) throws Exception {
-                            BaseSubADHelper.mFailNum = 0;
+                            mFailNum = 0;
                             reLoadAd(activity);
                         }
                     });
-            if (BaseSubADHelper.mCompositeDisposable == null)
-                BaseSubADHelper.mCompositeDisposable = new CompositeDisposable();
-            BaseSubADHelper.mCompositeDisposable.add(disposable);
+            if (mCompositeDisposable == null)
+                mCompositeDisposable = new CompositeDisposable();
+            mCompositeDisposable.add(disposable);
         }
     }
 

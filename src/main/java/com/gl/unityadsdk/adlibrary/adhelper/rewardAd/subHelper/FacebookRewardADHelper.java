@@ -9,7 +9,6 @@ import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.gl.unityadsdk.MainActivity;
 import com.gl.unityadsdk.adlibrary.AdConstants;
-import com.gl.unityadsdk.adlibrary.base.BaseSubADHelper;
 import com.gl.unityadsdk.adlibrary.base.BaseSubInterRewardHelper;
 
 import io.reactivex.Flowable;
@@ -76,9 +75,8 @@ public class FacebookRewardADHelper extends BaseSubInterRewardHelper {
 
             @Override
             public void onRewardedVideoClosed() {
-                int finishStatus = getAdFinishStatus();
                 // Reports the last recorded status for this showing.
-                mAdCloseListener.rewardAdClosed(finishStatus);
+                mAdCloseListener.rewardAdClosed(getAdFinishStatus());
             }
         };
     }
@@ -104,23 +102,23 @@ public class FacebookRewardADHelper extends BaseSubInterRewardHelper {
     public void reLoadAd(Activity activity) {
         // Below FAIL_COUNT the ad is rebuilt at once; otherwise a retry runs after DELAY_TIME
         // seconds with the counter reset.
-        if (mFailNum < BaseSubADHelper.FAIL_COUNT) {
+        if (mFailNum < FAIL_COUNT) {
             rewardedVideoAd = null;
             adLoadCallback = null;
             initAdLoader(activity, mPlacementId);
         } else {
             Disposable disposable = Flowable.just(0)
-                    .delay(BaseSubADHelper.DELAY_TIME, TimeUnit.SECONDS).subscribeOn(Schedulers.io()) // 在Schedulers.io中开启一个子线程
+                    .delay(DELAY_TIME, TimeUnit.SECONDS).subscribeOn(Schedulers.io()) // 在Schedulers.io中开启一个子线程
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer value) throws Exception {
-                            BaseSubADHelper.mFailNum = 0;
+                            mFailNum = 0;
                             reLoadAd(activity);
                         }
                     });
-            if (FacebookRewardADHelper.mCompositeDisposable == null)
-                FacebookRewardADHelper.mCompositeDisposable = new CompositeDisposable();
-            FacebookRewardADHelper.mCompositeDisposable.add(disposable);
+            if (mCompositeDisposable == null)
+                mCompositeDisposable = new CompositeDisposable();
+            mCompositeDisposable.add(disposable);
         }
     }
 

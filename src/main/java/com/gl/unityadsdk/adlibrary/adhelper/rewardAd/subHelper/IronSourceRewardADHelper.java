@@ -34,8 +34,7 @@ public class IronSourceRewardADHelper extends BaseSubInterRewardHelper {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        int finishStatus = getAdFinishStatus();
-                        mAdCloseListener.rewardAdClosed(finishStatus);
+                        mAdCloseListener.rewardAdClosed(getAdFinishStatus());
                     }
                 });
             }
