@@ -2,6 +2,7 @@ package com.gl.unityadsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
@@ -96,7 +97,7 @@ public final class MainActivity extends UnityPlayerActivity  {
 
                     layoutParams.bottomMargin = 0;
                     bannerView.setLayoutParams(layoutParams);
-                    bannerView.setBackgroundColor(0x00000000);
+                    bannerView.setBackgroundColor(Color.TRANSPARENT);
                     ViewGroup windowDecorView = ((ViewGroup) UnityPlayer.currentActivity.getWindow().getDecorView());
                     windowDecorView.addView(bannerView);
                 }

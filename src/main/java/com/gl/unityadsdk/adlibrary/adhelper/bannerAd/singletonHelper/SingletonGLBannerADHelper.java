@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.gl.unityadsdk.adlibrary.AdConstants;
 import com.gl.unityadsdk.adlibrary.adhelper.bannerAd.subHelper.AdmobBannerADHelper;
 import com.gl.unityadsdk.adlibrary.adhelper.bannerAd.subHelper.FacebookBannerADHelper;
 import com.gl.unityadsdk.adlibrary.base.BaseSubADHelper;
@@ -57,10 +58,10 @@ public class SingletonGLBannerADHelper {
 
         try {
             switch (type){
-                case 0:
+                case AdConstants.GLADFromAdMob:
                     subBannerHelper = buildSmallAdmobAdView(activity, adId);
                     break;
-                case 1:
+                case AdConstants.GLADFromFaceBook:
                     subBannerHelper = buildSmallFBAdView(activity, adId);
                     break;
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Nullable;
 
+import com.gl.unityadsdk.adlibrary.AdConstants;
 import com.gl.unityadsdk.adlibrary.InterstitialAdCallBack;
 import com.gl.unityadsdk.adlibrary.adhelper.interAd.subHelper.AdmobInterPageADHelper;
 import com.gl.unityadsdk.adlibrary.adhelper.interAd.subHelper.FacebookInterPageADHelper;
@@ -38,13 +39,13 @@ public class SingletonGLInterADHelper {
     public void loadInterPageAdSubHelper( Activity activity , int subPlatform, String placementId) {
         // platform ids: 0 = AdMob, 1 = Facebook, 6 = IronSource
         switch (subPlatform) {
-            case 0:
+            case AdConstants.GLADFromAdMob:
                 getAdmobInterADHelper().initAdLoader(activity , placementId);
                 break;
-            case 1:
+            case AdConstants.GLADFromFaceBook:
                 getFacebookInterADHelper().initAdLoader(activity , placementId);
                 break;
-            case 6:
+            case AdConstants.GLADFromIronSource:
                 getIronSourceInterAdHelper().initAdLoader(activity,placementId);
                 break;
         }

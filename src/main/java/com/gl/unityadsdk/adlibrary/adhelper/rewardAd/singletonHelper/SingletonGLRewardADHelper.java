@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Nullable;
 
+import com.gl.unityadsdk.adlibrary.AdConstants;
 import com.gl.unityadsdk.adlibrary.RewardAdCallBack;
 import com.gl.unityadsdk.adlibrary.adhelper.rewardAd.subHelper.AdmobRewardADHelper;
 import com.gl.unityadsdk.adlibrary.adhelper.rewardAd.subHelper.FacebookRewardADHelper;
@@ -41,13 +42,13 @@ public class SingletonGLRewardADHelper {
     public void loadRewardHelper(Activity activity, int cpType, String placementID) {
         // cpType: 0 = AdMob, 1 = Facebook, 6 = IronSource
         switch (cpType) {
-            case 1:
+            case AdConstants.GLADFromFaceBook:
                 getFacebookRewardADHelper().initAdLoader(activity,placementID);
                 break;
-            case 0:
+            case AdConstants.GLADFromAdMob:
                 getAdmobRewardADHelper().initAdLoader(activity,placementID);
                 break;
-            case 6:
+            case AdConstants.GLADFromIronSource:
                 getIronSourceRewardADHelper().initAdLoader(activity, placementID);
                 break;
         }
@@ -102,13 +103,13 @@ public class SingletonGLRewardADHelper {
             baseSubADHelper.setAdCloseListener(new BaseSubADHelper.AdCloseListener() {
                 @Override
                 public void rewardAdClosed(Integer resultCode) {
-                    // Only 202 and 201 reach the finish listener, as "true" and "false"; any other
-                    // code is dropped.
+                    // Only complete and skipped reach the finish listener, as "true" and "false"; any
+                    // other code is dropped.
                     switch (resultCode) {
-                        case 202:
+                        case BaseSubADHelper.rewardADFinishStatusComplete:
                             rewardAdFinishListener.rewardAdShowComplete("true");
                             break;
-                        case 201:
+                        case BaseSubADHelper.rewardADFinishStatusSkiped:
                             rewardAdFinishListener.rewardAdShowComplete("false");
                             break;
                     }
