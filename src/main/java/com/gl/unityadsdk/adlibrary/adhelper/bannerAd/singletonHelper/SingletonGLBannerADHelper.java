@@ -32,9 +32,9 @@ public class SingletonGLBannerADHelper {
 
     private ArrayList<Integer> mBannerStrategyList = new ArrayList<>();
 
-    private ArrayList<Integer> mSmallBannerCloneStrategList;
+    private ArrayList<Integer> mSmallBannerCloneStrategyList;
 
-    private AdmobBannerADHelper smallBannerADHelper;
+    private AdmobBannerADHelper smallBannerAdmobHelper;
 
     private FacebookBannerADHelper smallBannerFBHelper;
 
@@ -116,17 +116,17 @@ public class SingletonGLBannerADHelper {
      */
     public void destroyAllBannerADHelper() {
         // Fields are nulled so the next fill builds new helpers.
-        if (smallBannerADHelper != null) {
-            smallBannerADHelper.destroySmall();
-            smallBannerADHelper = null;
+        if (smallBannerAdmobHelper != null) {
+            smallBannerAdmobHelper.destroySmall();
+            smallBannerAdmobHelper = null;
         }
         if (smallBannerFBHelper != null) {
             smallBannerFBHelper.destroySmall();
             smallBannerFBHelper = null;
         }
 
-        if (mSmallBannerCloneStrategList != null) {
-            mSmallBannerCloneStrategList = null;
+        if (mSmallBannerCloneStrategyList != null) {
+            mSmallBannerCloneStrategyList = null;
         }
         // A refill that waits out DELAY_TIME is cancelled too.
         if (mRefillDisposable != null) {
@@ -143,19 +143,19 @@ public class SingletonGLBannerADHelper {
 
 
     private BaseSubBannerHelper buildSmallAdmobAdView(Activity activity, String adId) {
-        getAbSmallBannerADHelper();
-        smallBannerADHelper.buildSmallAdView(BANNER_TYPE_SMALL, activity, adId);
-        return smallBannerADHelper;
+        getAdmobSmallBannerADHelper();
+        smallBannerAdmobHelper.buildSmallAdView(BANNER_TYPE_SMALL, activity, adId);
+        return smallBannerAdmobHelper;
     }
 
 
     /**
      * 获取可用的小banner
      */
-    private void getAbSmallBannerADHelper() {
+    private void getAdmobSmallBannerADHelper() {
         // Always creates a new instance. The AdView and listener in AdmobBannerADHelper are
         // static, so a new helper still uses the existing view.
-        smallBannerADHelper = new AdmobBannerADHelper();
+        smallBannerAdmobHelper = new AdmobBannerADHelper();
     }
 
     private void getFbSmallBannerADHelper() {

@@ -34,7 +34,7 @@ public class SingletonGLInterADHelper {
 
     /**
      * Creates the helper for subPlatform on first use and starts a load. An unknown id is ignored.
-     * IronSource is 6 here but 2 in showRewardWithIndex.
+     * IronSource is 6 here but 2 in showInterWithIndex.
      */
     public void loadInterPageAdSubHelper( Activity activity , int subPlatform, String placementId) {
         // platform ids: 0 = AdMob, 1 = Facebook, 6 = IronSource
@@ -89,7 +89,7 @@ public class SingletonGLInterADHelper {
             //if you wanna get ad from other sequence,change here:)
             Random r = new Random();
             int num = r.nextInt(readyToShowInterADList.size());
-            showRewardWithIndex(readyToShowInterADList.get(num) , activity);
+            showInterWithIndex(readyToShowInterADList.get(num) , activity);
             readyToShowInterADList.remove(num);
         }
     }
@@ -99,7 +99,7 @@ public class SingletonGLInterADHelper {
      * adIndex uses show numbering: 0 AdMob, 1 Facebook, 2 IronSource. Any other value shows
      * nothing.
      */
-    private void showRewardWithIndex(int adIndex, Activity activity) {
+    private void showInterWithIndex(int adIndex, Activity activity) {
         BaseSubInterRewardHelper interRewardHelper = null;
 
         switch (adIndex){
